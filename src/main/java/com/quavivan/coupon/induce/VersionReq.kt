@@ -1,0 +1,3 @@
+package com.quavivan.coupon.induce
+
+class VersionReq(val appId: String?)
