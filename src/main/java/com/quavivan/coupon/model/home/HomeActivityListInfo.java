@@ -1,0 +1,5 @@
+package com.quavivan.coupon.model.home;
+
+public class HomeActivityListInfo {
+    public String url;
+}
