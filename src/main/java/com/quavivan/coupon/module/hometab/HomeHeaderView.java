@@ -310,13 +310,13 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
     class MYNineAdapter extends RecyclerView.Adapter {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(new HomeSecondKillItemView(parent.getContext())) {
+            return new RecyclerView.ViewHolder(new HomeHotProductItemView(parent.getContext())) {
             };
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            HomeSecondKillItemView me = (HomeSecondKillItemView) holder.itemView;
+            HomeHotProductItemView me = (HomeHotProductItemView) holder.itemView;
             me.setData(mNineProductList.get(position));
         }
 
@@ -332,13 +332,13 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
     class MYAdapter extends RecyclerView.Adapter {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(new HomeSecondKillItemView(parent.getContext())) {
+            return new RecyclerView.ViewHolder(new HomeHotProductItemView(parent.getContext())) {
             };
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            HomeSecondKillItemView me = (HomeSecondKillItemView) holder.itemView;
+            HomeHotProductItemView me = (HomeHotProductItemView) holder.itemView;
             me.setData(mProductList.get(position));
         }
 

@@ -27,8 +27,8 @@ public class HomeListDecoration extends RecyclerView.ItemDecoration {
         // ClassCastException.
         StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
 
-        // Only HomeProductItemView gets offsets. Other item types keep zero spacing.
-        if (view instanceof HomeProductItemView) {
+        // Only HomeHotProductItemView gets offsets. Other item types keep zero spacing.
+        if (view instanceof HomeHotProductItemView) {
             outRect.top = 2 * halfMiddle;
             // The even span gets 12dp left and 3dp right, and the odd span is mirrored. That gives
             // 12dp outer margins and a 3 + 3 = 6dp gap between columns.
