@@ -148,6 +148,7 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
             Glide
                     .with(this)
                     .load(info.getImageUrl())
+                    .apply(getOptions())
                     .into(imageView);
             ((AxNativeResponse) info.mADBean).setAxNativeADEventListener(container, new AxNativeADEventListener() {
                 @Override
