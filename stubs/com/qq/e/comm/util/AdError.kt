@@ -1,4 +1,4 @@
 // Stand-in for the ad network's error type.
 package com.qq.e.comm.util
 
-class AdError(val errorCode: Int, val errorMsg: String)
+class AdError
