@@ -88,8 +88,8 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     fun start() = showPage(0)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val height = (MeasureSpec.getSize(widthMeasureSpec) / aspectRatio).toInt()
-        super.onMeasure(widthMeasureSpec, if (aspectRatio > 0) MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY) else heightMeasureSpec)
+        val height = MeasureSpec.makeMeasureSpec((MeasureSpec.getSize(widthMeasureSpec) / aspectRatio).toInt(), MeasureSpec.EXACTLY)
+        super.onMeasure(widthMeasureSpec, if (aspectRatio > 0) height else heightMeasureSpec)
     }
 
     private fun currentPage() = snapHelper.findSnapView(manager)?.let { manager.getPosition(it) } ?: 0
@@ -103,8 +103,9 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         val radius = UIUtils.dp2px(3).toFloat()
+        val selected = if (data.isEmpty()) 0 else currentPage() % data.size
         for (i in data.indices) {
-            dotPaint.color = if (i == currentPage() % data.size) selectedDotColor else dotColor
+            dotPaint.color = if (i == selected) selectedDotColor else dotColor
             canvas.drawCircle(width / 2f + (i * 2 - data.size + 1) * 2 * radius, height - 3 * radius, radius, dotPaint)
         }
     }
