@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quavivan.coupon.module.hometab.HomeHeaderView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,8 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app under Robolectric (README's start command; not in the test run): prints what the
- * home screen shows and saves a screenshot as target/home.png.
+ * README's start command, not in the test run: prints what the home screen shows, saves target/home.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,7 +25,7 @@ public class AppLauncher {
         MainActivity activity = AppTest.startHome();
         View root = activity.getWindow().getDecorView();
         print(root);
-        System.out.println("banner pages: " + ((HomeHeaderView) AppTest.child(AppTest.grid(activity), 0)).getImageUrl().size()
+        System.out.println("banner pages: " + AppTest.header(activity).getImageUrl().size()
                 + ", flash-sale: " + AppTest.count(activity, R.id.product_list_view)
                 + ", nine-yuan: " + AppTest.count(activity, R.id.nine_product_list_view)
                 + ", home products: " + (AppTest.count(AppTest.grid(activity)) - 1));

@@ -37,7 +37,7 @@ import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 /**
- * The app against the stub backend (stubs/server.py with stubs/data.json), or against a test server.
+ * The app against the stub backend (stubs/server.py), or against a test server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -72,7 +72,8 @@ public class AppTest {
     static MainActivity startHome() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> count(grid(activity)) > 1 && count(activity, R.id.nine_product_list_view) > 0
-                && count(activity, R.id.product_list_view) > 0 && getLatestAlertDialog() != null);
+                && count(activity, R.id.product_list_view) > 0 && header(activity).getImageUrl() != null
+                && ((ViewGroup) activity.findViewById(R.id.homepage_top_promote)).getChildCount() > 0 && getLatestAlertDialog() != null);
         return activity;
     }
 
@@ -85,6 +86,10 @@ public class AppTest {
 
     static View grid(Activity activity) {
         return child(activity.findViewById(android.R.id.content), 0, 1);
+    }
+
+    static HomeHeaderView header(Activity activity) {
+        return (HomeHeaderView) child(grid(activity), 0);
     }
 
     static int count(View list) {
@@ -104,7 +109,7 @@ public class AppTest {
     public void homeShowsBackendDataAndItsTapsOpenPages() throws Exception {
         MainActivity activity = startHome();
         assertEquals(1 + 3, count(grid(activity)));
-        assertEquals(2, ((HomeHeaderView) child(grid(activity), 0)).getImageUrl().size());
+        assertEquals(2, header(activity).getImageUrl().size());
         assertEquals(2, count(activity, R.id.product_list_view));
         assertEquals(2, count(activity, R.id.nine_product_list_view));
         View categories = child(activity.findViewById(R.id.homepage_top_promote), 0);
