@@ -88,8 +88,8 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     fun start() = showPage(0)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val height = MeasureSpec.makeMeasureSpec((MeasureSpec.getSize(widthMeasureSpec) / aspectRatio).toInt(), MeasureSpec.EXACTLY)
-        super.onMeasure(widthMeasureSpec, if (aspectRatio > 0) height else heightMeasureSpec)
+        val height = if (aspectRatio > 0) MeasureSpec.makeMeasureSpec((MeasureSpec.getSize(widthMeasureSpec) / aspectRatio).toInt(), MeasureSpec.EXACTLY) else heightMeasureSpec
+        super.onMeasure(widthMeasureSpec, height)
     }
 
     private fun currentPage() = snapHelper.findSnapView(manager)?.let { manager.getPosition(it) } ?: 0
