@@ -30,13 +30,11 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     private val manager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
     private val snapHelper = PagerSnapHelper()
     private val dotPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val nextPage = Runnable { showPage(currentPage() + 1) }
 
     private var data: List<String> = emptyList()
     private var itemAdapter: ItemAdapter? = null
     private var onItemClickListener: OnItemClickListener? = null
     private var loopSlide = false
-    private var autoPlay = false
     private var dotColor = 0
     private var selectedDotColor = 0
     private var aspectRatio = 0f
@@ -68,11 +66,8 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         loopSlide = loop
     }
 
-    fun setAutoPlay(play: Boolean) {
-        autoPlay = play
-        removeCallbacks(nextPage)
-        if (play) postDelayed(nextPage, 3000)
-    }
+    /** Pages change only by swiping: the header turns auto play off. */
+    fun setAutoPlay(play: Boolean) {}
 
     fun setIndicatorDotColor(color: Int, selectedColor: Int) {
         dotColor = color
@@ -85,7 +80,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         requestLayout()
     }
 
-    fun start() = showPage(0)
+    fun start() = pager.scrollToPosition(0)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val height = if (aspectRatio > 0) MeasureSpec.makeMeasureSpec((MeasureSpec.getSize(widthMeasureSpec) / aspectRatio).toInt(), MeasureSpec.EXACTLY) else heightMeasureSpec
@@ -93,11 +88,6 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     }
 
     private fun currentPage() = snapHelper.findSnapView(manager)?.let { manager.getPosition(it) } ?: 0
-
-    private fun showPage(position: Int) {
-        if (position > 0 && position < pager.adapter!!.itemCount) pager.smoothScrollToPosition(position) else pager.scrollToPosition(0)
-        setAutoPlay(autoPlay)
-    }
 
     /** Draws one indicator dot per entry over the bottom of the pages. */
     override fun dispatchDraw(canvas: Canvas) {
