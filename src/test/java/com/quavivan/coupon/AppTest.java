@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,6 +127,8 @@ public class AppTest {
     @Test
     public void bannerTapOpensTopicProductList() throws Exception {
         MainActivity activity = startHome();
+        ImageView image = activity.findViewById(R.id.banner_image_view);
+        waitFor(() -> image.getDrawable().getIntrinsicWidth() != activity.getDrawable(R.drawable.pic).getIntrinsicWidth());
         child(activity.findViewById(R.id.banner_view), 0, 0, 0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("t1", intent.getStringExtra(ProductListActivity.TOPIC_ID));

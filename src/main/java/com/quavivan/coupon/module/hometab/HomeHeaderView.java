@@ -133,8 +133,8 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
     }
 
     /**
-     * Builds one banner page. It starts with a local bitmap, and only ad entries load their remote
-     * image and register the ad listener on the page container.
+     * Builds one banner page. It starts with a local bitmap and loads the entry's remote image; only
+     * ad entries register the ad listener on the page container.
      */
     private View initiateBannerView(Context context, HomeBannerInfo info) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_banner_view, null);
@@ -144,12 +144,12 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
         // The ad tag is shown only for entries that carry an ad object.
         adTagView.setVisibility(info.mADBean == null ? GONE : VISIBLE);
         ViewGroup container = (ViewGroup) view.findViewById(R.id.container);
+        Glide
+                .with(this)
+                .load(info.getImageUrl())
+                .apply(getOptions())
+                .into(imageView);
         if (info.mADBean instanceof AxNativeResponse) {
-            Glide
-                    .with(this)
-                    .load(info.getImageUrl())
-                    .apply(getOptions())
-                    .into(imageView);
             ((AxNativeResponse) info.mADBean).setAxNativeADEventListener(container, new AxNativeADEventListener() {
                 @Override
                 public void onADError(AdError p0) {
