@@ -128,7 +128,8 @@ public class AppTest {
     public void bannerTapOpensTopicProductList() throws Exception {
         MainActivity activity = startHome();
         ImageView image = activity.findViewById(R.id.banner_image_view);
-        waitFor(() -> image.getDrawable().getIntrinsicWidth() != activity.getDrawable(R.drawable.pic).getIntrinsicWidth());
+        int bundled = activity.getDrawable(R.drawable.pic).getIntrinsicWidth();
+        waitFor(() -> image.getDrawable().getIntrinsicWidth() != bundled);
         child(activity.findViewById(R.id.banner_view), 0, 0, 0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("t1", intent.getStringExtra(ProductListActivity.TOPIC_ID));
