@@ -13,7 +13,7 @@ public class CouponLinkApi {
     /**
      * Asks the backend for the coupon link of goodsId and opens it.
      */
-    public static void tagterCoupon(Context context, String goodsId) {
+    public static void openCouponLink(Context context, String goodsId) {
         HttpClient.request("coupon/link?goodsId=" + Uri.encode(goodsId), null, CouponLinkDTO.class, new HttpDelegate<CouponLinkDTO>() {
             @Override
             public void onRequestSuccess(CouponLinkDTO response) {

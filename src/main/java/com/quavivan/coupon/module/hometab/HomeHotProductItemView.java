@@ -126,7 +126,7 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
         if (mCurrentItemInfo ==null || TextUtils.isEmpty(mCurrentItemInfo.goodsId)) {
             return;
         }
-        CouponLinkApi.tagterCoupon(getContext(), mCurrentItemInfo.goodsId);
+        CouponLinkApi.openCouponLink(getContext(), mCurrentItemInfo.goodsId);
 
     }
 
