@@ -51,16 +51,16 @@ object ClickHandler {
             .setPositiveButton("确认") { dialog, _ ->
                 when ((dialog as AlertDialog).listView.checkedItemPosition) {
                     0 -> {
-                        val sadHost = "http://ads-prod.example/"
-                        AxAdConfig.getInstance().setHost(sadHost)
-                        PreferencesUtils.putString("spAdHostKey", sadHost)
+                        val adHost = "http://ads-prod.example/"
+                        AxAdConfig.getInstance().setHost(adHost)
+                        PreferencesUtils.putString("spAdHostKey", adHost)
 
                     }
 
                     1 -> {
-                        val sadHost = "http://ads-staging.example/"
-                        AxAdConfig.getInstance().setHost(sadHost)
-                        PreferencesUtils.putString("spAdHostKey", sadHost)
+                        val adHost = "http://ads-staging.example/"
+                        AxAdConfig.getInstance().setHost(adHost)
+                        PreferencesUtils.putString("spAdHostKey", adHost)
                     }
 
 

@@ -118,9 +118,9 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
         mAdapter = new MYAdapter();
         mProductListView.setAdapter(mAdapter);
 
-        LinearLayoutManager manager1 = new LinearLayoutManager(getContext());
-        manager1.setOrientation(RecyclerView.HORIZONTAL);
-        mNineProductListView.setLayoutManager(manager1);
+        LinearLayoutManager nineManager = new LinearLayoutManager(getContext());
+        nineManager.setOrientation(RecyclerView.HORIZONTAL);
+        mNineProductListView.setLayoutManager(nineManager);
 
         mNineAdapter = new MYNineAdapter();
         mNineProductListView.setAdapter(mNineAdapter);
@@ -152,7 +152,7 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
         if (info.mADBean instanceof AxNativeResponse) {
             ((AxNativeResponse) info.mADBean).setAxNativeADEventListener(container, new AxNativeADEventListener() {
                 @Override
-                public void onADError(AdError p0) {
+                public void onADError(AdError error) {
                 }
 
                 @Override
@@ -358,7 +358,7 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
         helper.getNative(new NativeListener() {
 
             @Override
-            public void onAdStartRequest(String s) {
+            public void onAdStartRequest(String providerType) {
                 LogUtils.d("onAdStartRequest: $providerType");
             }
 
@@ -370,14 +370,14 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
             }
 
             @Override
-            public void onAdFailed(String s, String s1) {
+            public void onAdFailed(String providerType, String failedMsg) {
                 // A single provider failing changes nothing. Display waits for either onAdLoaded
                 // or onAdFailedAll.
                 LogUtils.d("原生广告单个提供商请求失败了，$providerType, $failedMsg");
             }
 
             @Override
-            public void onAdLoaded(String s, final AxNativeResponse response) {
+            public void onAdLoaded(String providerType, final AxNativeResponse response) {
                 if (mBanners == null) {
                     mBanners = new ArrayList<>();
                 }
@@ -403,7 +403,7 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
                 // on the page container.
                 response.setAxNativeADEventListener(mBannerView, new AxNativeADEventListener() {
                     @Override
-                    public void onADError(AdError p0) {
+                    public void onADError(AdError error) {
                     }
 
                     @Override
