@@ -138,12 +138,12 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
      */
     private View initiateBannerView(Context context, HomeBannerInfo info) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_banner_view, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.banner_image_view);
-        TextView adTagView = (TextView) view.findViewById(R.id.banner_ad_tag_view);
+        ImageView imageView = view.findViewById(R.id.banner_image_view);
+        TextView adTagView = view.findViewById(R.id.banner_ad_tag_view);
         imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pic));
         // The ad tag is shown only for entries that carry an ad object.
         adTagView.setVisibility(info.mADBean == null ? GONE : VISIBLE);
-        ViewGroup container = (ViewGroup) view.findViewById(R.id.container);
+        ViewGroup container = view.findViewById(R.id.container);
         Glide
                 .with(this)
                 .load(info.getImageUrl())
