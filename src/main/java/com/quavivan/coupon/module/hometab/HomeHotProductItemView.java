@@ -26,10 +26,10 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
 
     private TextView mTitleTextView;
 
-    private TextView mCoupoView;
+    private TextView mCouponView;
     private TextView mCommissionView;
 
-    private DeleteLineTextView mSecondKillOrignalPriceView;
+    private DeleteLineTextView mSecondKillOriginalPriceView;
 
     private TextView mSecondKillSalePriceView;
 
@@ -56,9 +56,9 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
     private void initView() {
         mSkuImageView = findViewById(R.id.skuImage);
         mTitleTextView = findViewById(R.id.title_textView);
-        mCoupoView = findViewById(R.id.coupon_view);
+        mCouponView = findViewById(R.id.coupon_view);
         mCommissionView = findViewById(R.id.commission_view);
-        mSecondKillOrignalPriceView = findViewById(R.id.seconding_orignal_price);
+        mSecondKillOriginalPriceView = findViewById(R.id.seconding_orignal_price);
         mSecondKillSalePriceView = findViewById(R.id.seconding_pay_price);
 
         setOnClickListener(this);
@@ -100,19 +100,19 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
         // The text is set even when the tag ends up hidden, so a recycled row never keeps a
         // previous item's amount.
         String coupon = "券 " + MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mCurrentItemInfo.coupon);
-        mCoupoView.setText(coupon);
+        mCouponView.setText(coupon);
 
         // Coupon, commission and original price tags are hidden when their value is zero or
         // negative.
-        mCoupoView.setVisibility( mCurrentItemInfo.coupon > 0 ? VISIBLE : GONE );
+        mCouponView.setVisibility( mCurrentItemInfo.coupon > 0 ? VISIBLE : GONE );
 
         String commission = "赚 " + MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mCurrentItemInfo.commission);
         mCommissionView.setVisibility( mCurrentItemInfo.commission > 0 ? VISIBLE : GONE );
         mCommissionView.setText(commission);
 
-        mSecondKillOrignalPriceView.setVisibility(mCurrentItemInfo.market_price > 0 ? VISIBLE : GONE);
+        mSecondKillOriginalPriceView.setVisibility(mCurrentItemInfo.market_price > 0 ? VISIBLE : GONE);
         // The original-price text is always updated, even when the view is hidden.
-        mSecondKillOrignalPriceView.setText(MiaTextUtils.getString(R.string.rmb_flag) + mCurrentItemInfo.getMarketPrice());
+        mSecondKillOriginalPriceView.setText(MiaTextUtils.getString(R.string.rmb_flag) + mCurrentItemInfo.getMarketPrice());
 
         // The sale price is always shown, with no check on its value.
         mSecondKillSalePriceView.setText(MiaTextUtils.getString(R.string.rmb_flag) + mCurrentItemInfo.getSalePrice());
