@@ -317,8 +317,7 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            HomeHotProductItemView me = (HomeHotProductItemView) holder.itemView;
-            me.setData(mNineProductList.get(position));
+            ((HomeHotProductItemView) holder.itemView).setData(mNineProductList.get(position));
         }
 
         @Override
@@ -339,8 +338,7 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            HomeHotProductItemView me = (HomeHotProductItemView) holder.itemView;
-            me.setData(mProductList.get(position));
+            ((HomeHotProductItemView) holder.itemView).setData(mProductList.get(position));
         }
 
         @Override
