@@ -51,7 +51,7 @@ class AppUpDate {
 
                 })
                 build()
-            }?.download()
+            }.download()
         }
     }
 
