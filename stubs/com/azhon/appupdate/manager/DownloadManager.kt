@@ -14,7 +14,7 @@ import java.io.File
 import java.net.URL
 import kotlin.concurrent.thread
 
-class DownloadManager private constructor(private val b: Builder) {
+class DownloadManager private constructor(private val builder: Builder) {
 
     class Builder(internal val activity: Activity) {
         internal var apkUrl = ""
@@ -52,15 +52,15 @@ class DownloadManager private constructor(private val b: Builder) {
 
     /** Shows the update dialog and returns true when the offered version is newer than the installed one. */
     fun download(): Boolean {
-        val act = b.activity
+        val act = builder.activity
         @Suppress("DEPRECATION")
-        if (b.versionCode <= act.packageManager.getPackageInfo(act.packageName, 0).versionCode) return false
+        if (builder.versionCode <= act.packageManager.getPackageInfo(act.packageName, 0).versionCode) return false
         AlertDialog.Builder(act)
-            .setTitle(b.versionName)
-            .setMessage("${b.apkSize}\n${b.description}")
-            .setCancelable(!b.forcedUpgrade)
+            .setTitle(builder.versionName)
+            .setMessage("${builder.apkSize}\n${builder.description}")
+            .setCancelable(!builder.forcedUpgrade)
             .setPositiveButton("升级") { _, _ ->
-                b.buttonListener?.onButtonClick(0)
+                builder.buttonListener?.onButtonClick(0)
                 thread { fetch() }
             }
             .show()
@@ -69,17 +69,17 @@ class DownloadManager private constructor(private val b: Builder) {
 
     private fun fetch() {
         val main = Handler(Looper.getMainLooper())
-        val listener = b.downloadListener
+        val listener = builder.downloadListener
         main.post { listener?.start() }
         try {
-            val apk = File(b.activity.cacheDir, b.apkName)
-            val bytes = URL(b.apkUrl).readBytes()
+            val apk = File(builder.activity.cacheDir, builder.apkName)
+            val bytes = URL(builder.apkUrl).readBytes()
             main.post { listener?.downloading(bytes.size, bytes.size) }
             apk.writeBytes(bytes)
             main.post {
                 listener?.done(apk)
-                if (b.jumpInstallPage) {
-                    b.activity.startActivity(Intent(Intent.ACTION_VIEW)
+                if (builder.jumpInstallPage) {
+                    builder.activity.startActivity(Intent(Intent.ACTION_VIEW)
                         .setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive")
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
